@@ -21,23 +21,24 @@ public class SplashScreen extends Activity {
           super.onCreate(icicle);
           setContentView(R.layout.splash);
 
-          // The views are looked up and animated on this background thread, not the UI thread.
+          // The views are looked up and animated here on the UI thread, which owns them; the timer
+          // thread only waits.
+          TextView wlcmText = findViewById(R.id.textHead);  //Welcome Blinker
+          TextView splashSkip =findViewById(R.id.splashSkip);
+          Animation animFlash = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fastfadin);
+          Animation spashBlinker = new AlphaAnimation(0.0f, 1.0f);
+          // A 50 ms fade repeated forever with REVERSE gives a fast blink.
+          spashBlinker.setDuration(50);
+          spashBlinker.setStartOffset(20);
+          spashBlinker.setRepeatMode(Animation.REVERSE);
+          spashBlinker.setRepeatCount(Animation.INFINITE);
+          wlcmText.startAnimation(spashBlinker);
+          splashSkip.startAnimation(animFlash);
+
           timerThread = new Thread() {
                public void run() {
                     try {
                          try {
-
-                              TextView wlcmText = findViewById(R.id.textHead);  //Welcome Blinker
-                              TextView splashSkip =findViewById(R.id.splashSkip);
-                              Animation animFlash = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fastfadin);
-                              Animation spashBlinker = new AlphaAnimation(0.0f, 1.0f);
-                              // A 50 ms fade repeated forever with REVERSE gives a fast blink.
-                              spashBlinker.setDuration(50);
-                              spashBlinker.setStartOffset(20);
-                              spashBlinker.setRepeatMode(Animation.REVERSE);
-                              spashBlinker.setRepeatCount(Animation.INFINITE);
-                              wlcmText.startAnimation(spashBlinker);
-                              splashSkip.startAnimation(animFlash);
 
                               // Evaluates to 3000 ms.
                               sleep(0000 + 3000);
