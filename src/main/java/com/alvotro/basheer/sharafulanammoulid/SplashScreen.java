@@ -13,7 +13,8 @@ import android.widget.TextView;
  */
 public class SplashScreen extends Activity {
      Thread timerThread;
-     // Set when the user skips, so the timer does not open MainActivity a second time
+     // Set when the user skips or the splash leaves the foreground, so the timer does not open
+     // MainActivity a second time or over another app
      boolean mainThread = false;
 
      @Override
@@ -47,12 +48,14 @@ public class SplashScreen extends Activity {
                          }
 
                     } finally {
-                         // The flag is a plain field, so a skip racing the timer's end can still
-                         // start MainActivity twice.
-                         if (mainThread == false) {
-                              Intent openStartingPoint = new Intent(SplashScreen.this, MainActivity.class);
-                              startActivity(openStartingPoint);
-                         }
+                         // The flag is read on the UI thread, where skip and onPause set it, so a
+                         // skip racing the timer's end cannot start MainActivity twice.
+                         runOnUiThread(() -> {
+                              if (mainThread == false) {
+                                   Intent openStartingPoint = new Intent(SplashScreen.this, MainActivity.class);
+                                   startActivity(openStartingPoint);
+                              }
+                         });
                     }
                }
           };
@@ -77,7 +80,8 @@ public class SplashScreen extends Activity {
           super.onPause();
 
           // The splash finishes as soon as it leaves the foreground, so back from MainActivity
-          // never returns here.
+          // never returns here; the timer must then open nothing.
+          mainThread = true;
           finish();
      }
 

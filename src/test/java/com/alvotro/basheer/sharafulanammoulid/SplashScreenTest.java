@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +32,16 @@ public class SplashScreenTest {
         assertOpensHomeOnce(splash);
     }
 
+    @Test
+    public void leavingTheSplashBeforeTheTimerEndsOpensNothing() throws InterruptedException {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().pause().get();
+        splash.timerThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     private static void assertOpensHomeOnce(SplashScreen splash) {
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
