@@ -15,7 +15,7 @@ public class SplashScreen extends Activity {
      Thread timerThread;
      // Set when the user skips or the splash leaves the foreground, so the timer does not open
      // MainActivity a second time or over another app
-     boolean mainThread = false;
+     boolean leftSplash = false;
 
      @Override
      protected void onCreate(Bundle icicle) {
@@ -24,16 +24,16 @@ public class SplashScreen extends Activity {
 
           // The views are looked up and animated here on the UI thread, which owns them; the timer
           // thread only waits.
-          TextView wlcmText = findViewById(R.id.textHead);  //Welcome Blinker
+          TextView welcomeText = findViewById(R.id.textHead);  //Welcome Blinker
           TextView splashSkip =findViewById(R.id.splashSkip);
           Animation animFlash = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fastfadin);
-          Animation spashBlinker = new AlphaAnimation(0.0f, 1.0f);
+          Animation splashBlinker = new AlphaAnimation(0.0f, 1.0f);
           // A 50 ms fade repeated forever with REVERSE gives a fast blink.
-          spashBlinker.setDuration(50);
-          spashBlinker.setStartOffset(20);
-          spashBlinker.setRepeatMode(Animation.REVERSE);
-          spashBlinker.setRepeatCount(Animation.INFINITE);
-          wlcmText.startAnimation(spashBlinker);
+          splashBlinker.setDuration(50);
+          splashBlinker.setStartOffset(20);
+          splashBlinker.setRepeatMode(Animation.REVERSE);
+          splashBlinker.setRepeatCount(Animation.INFINITE);
+          welcomeText.startAnimation(splashBlinker);
           splashSkip.startAnimation(animFlash);
 
           timerThread = new Thread() {
@@ -41,8 +41,7 @@ public class SplashScreen extends Activity {
                     try {
                          try {
 
-                              // Evaluates to 3000 ms.
-                              sleep(0000 + 3000);
+                              sleep(3000);
                          } catch (InterruptedException e) {
                               e.printStackTrace();
                          }
@@ -51,9 +50,8 @@ public class SplashScreen extends Activity {
                          // The flag is read on the UI thread, where skip and onPause set it, so a
                          // skip racing the timer's end cannot start MainActivity twice.
                          runOnUiThread(() -> {
-                              if (mainThread == false) {
-                                   Intent openStartingPoint = new Intent(SplashScreen.this, MainActivity.class);
-                                   startActivity(openStartingPoint);
+                              if (!leftSplash) {
+                                   startActivity(new Intent(SplashScreen.this, MainActivity.class));
                               }
                          });
                     }
@@ -61,16 +59,14 @@ public class SplashScreen extends Activity {
           };
           timerThread.start();
 
-          TextView butrSplashskip = findViewById(R.id.splashSkip);
-          butrSplashskip.setClickable(true);
+          splashSkip.setClickable(true);
           // A skip sets the flag before starting, so the timer's finally block does not launch
           // MainActivity again.
-          butrSplashskip.setOnClickListener(v -> {
+          splashSkip.setOnClickListener(v -> {
 
-               mainThread = true;
+               leftSplash = true;
 
-               Intent openA = new Intent(SplashScreen.this, MainActivity.class);
-               startActivity(openA);
+               startActivity(new Intent(SplashScreen.this, MainActivity.class));
           });
 
      }
@@ -81,7 +77,7 @@ public class SplashScreen extends Activity {
 
           // The splash finishes as soon as it leaves the foreground, so back from MainActivity
           // never returns here; the timer must then open nothing.
-          mainThread = true;
+          leftSplash = true;
           finish();
      }
 
