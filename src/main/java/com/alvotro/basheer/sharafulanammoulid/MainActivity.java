@@ -28,23 +28,23 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 public class MainActivity extends AppCompatActivity {
 
-     Button btnManText, btnManImg, btnSalamText, btnSalamImg, btnYaseenText, btnYaseenImg, btnAboutImg, btnAboutText;
-     LinearLayout lyt01, lyt02, lyt03, lyt04;
+     Button btnSharfulText, btnSharfulImg, btnSalamText, btnSalamImg, btnYaseenText, btnYaseenImg, btnAboutImg, btnAboutText;
+     LinearLayout lytSharful, lytSalam, lytYaseen, lytAbout;
      FrameLayout adContainerView;
 
      /**
       * Each interstitial's onAdClosed opens a fixed activity, so an ad must only be shown by the
       * buttons of its own section or the user lands on the wrong screen.
       */
-     InterstitialAd interstitial, mInterstitialAd, mInterstitialAd2;
+     InterstitialAd sharfulInterstitial, salamInterstitial, yaseenInterstitial;
      private AdView adView;
 
      @Override
      protected void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
           setContentView(R.layout.activity_main);
-          btnManText = findViewById(R.id.btnSharfulText);
-          btnManImg = findViewById(R.id.btnSharfulImg);
+          btnSharfulText = findViewById(R.id.btnSharfulText);
+          btnSharfulImg = findViewById(R.id.btnSharfulImg);
           btnSalamText = findViewById(R.id.btnSalamText);
           btnSalamImg = findViewById(R.id.btnSalamImg);
           btnYaseenText = findViewById(R.id.btnYaseenText);
@@ -52,10 +52,10 @@ public class MainActivity extends AppCompatActivity {
           btnAboutText = findViewById(R.id.btnAboutText);
           btnAboutImg = findViewById(R.id.btnAboutImg);
 
-          lyt01 = findViewById(R.id.lyt01);
-          lyt02 = findViewById(R.id.lyt02);
-          lyt03 = findViewById(R.id.ly03);
-          lyt04 = findViewById(R.id.lyt04);
+          lytSharful = findViewById(R.id.lyt01);
+          lytSalam = findViewById(R.id.lyt02);
+          lytYaseen = findViewById(R.id.ly03);
+          lytAbout = findViewById(R.id.lyt04);
 
           adContainerView = findViewById(R.id.ad_view_container);
           MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -68,42 +68,40 @@ public class MainActivity extends AppCompatActivity {
           // the adaptive banner size.
           adContainerView.post(this::loadBanner);
 
-          interstitial = new InterstitialAd(MainActivity.this);
-          interstitial.setAdUnitId(getString(R.string.intAdv));
-          AdRequest request = new AdRequest.Builder().build();
-          interstitial.loadAd(request);
+          sharfulInterstitial = new InterstitialAd(MainActivity.this);
+          sharfulInterstitial.setAdUnitId(getString(R.string.intAdv));
+          sharfulInterstitial.loadAd(new AdRequest.Builder().build());
           // Navigation happens in onAdClosed, not after show(), so the section opens only once the
           // ad is dismissed. The ad is then reloaded so the next tap can show it again.
-          interstitial.setAdListener(new AdListener() {
+          sharfulInterstitial.setAdListener(new AdListener() {
                @Override
                public void onAdClosed() {
                     super.onAdClosed();
                     startActivity(new Intent(MainActivity.this, Mala_Text.class));
-                    AdRequest request = new AdRequest.Builder().build();
-                    interstitial.loadAd(request);
+                    sharfulInterstitial.loadAd(new AdRequest.Builder().build());
                }
           });
-          btnManText.setOnClickListener(v -> {
+          btnSharfulText.setOnClickListener(v -> {
                // isLoaded is false while the first load or a reload is still pending. The direct
                // start keeps the button working without an ad.
-               if (interstitial.isLoaded()) {
-                    interstitial.show();
+               if (sharfulInterstitial.isLoaded()) {
+                    sharfulInterstitial.show();
                } else {
                     startActivity(new Intent(MainActivity.this, Mala_Text.class));
                }
 
           });
-          btnManImg.setOnClickListener(v -> {
-               if (interstitial.isLoaded()) {
-                    interstitial.show();
+          btnSharfulImg.setOnClickListener(v -> {
+               if (sharfulInterstitial.isLoaded()) {
+                    sharfulInterstitial.show();
                } else {
                     startActivity(new Intent(MainActivity.this, Mala_Text.class));
                }
 
           });
-          lyt01.setOnClickListener(v -> {
-               if (interstitial.isLoaded()) {
-                    interstitial.show();
+          lytSharful.setOnClickListener(v -> {
+               if (sharfulInterstitial.isLoaded()) {
+                    sharfulInterstitial.show();
                } else {
                     startActivity(new Intent(MainActivity.this, Mala_Text.class));
                }
@@ -112,38 +110,36 @@ public class MainActivity extends AppCompatActivity {
 
           // Second interstitial, same ad unit as the first. It has its own listener so closing it
           // opens TextSalamBaith.
-          mInterstitialAd = new InterstitialAd(MainActivity.this);
-          mInterstitialAd.setAdUnitId(getString(R.string.intAdv));
-          AdRequest a_request = new AdRequest.Builder().build();
-          mInterstitialAd.loadAd(a_request);
-          mInterstitialAd.setAdListener(new AdListener() {
+          salamInterstitial = new InterstitialAd(MainActivity.this);
+          salamInterstitial.setAdUnitId(getString(R.string.intAdv));
+          salamInterstitial.loadAd(new AdRequest.Builder().build());
+          salamInterstitial.setAdListener(new AdListener() {
                @Override
                public void onAdClosed() {
                     super.onAdClosed();
                     startActivity(new Intent(MainActivity.this, TextSalamBaith.class));
-                    AdRequest a_request = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(a_request);
+                    salamInterstitial.loadAd(new AdRequest.Builder().build());
                }
           });
           btnSalamText.setOnClickListener(v -> {
-               if (mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.show();
+               if (salamInterstitial.isLoaded()) {
+                    salamInterstitial.show();
                } else {
                     startActivity(new Intent(MainActivity.this, TextSalamBaith.class));
                }
 
           });
           btnSalamImg.setOnClickListener(v -> {
-               if (mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.show();
+               if (salamInterstitial.isLoaded()) {
+                    salamInterstitial.show();
                } else {
                     startActivity(new Intent(MainActivity.this, TextSalamBaith.class));
                }
 
           });
-          lyt02.setOnClickListener(v -> {
-               if (mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.show();
+          lytSalam.setOnClickListener(v -> {
+               if (salamInterstitial.isLoaded()) {
+                    salamInterstitial.show();
                } else {
                     startActivity(new Intent(MainActivity.this, TextSalamBaith.class));
                }
@@ -151,37 +147,35 @@ public class MainActivity extends AppCompatActivity {
           });
 
           // Third interstitial, its close opens TextYaseen.
-          mInterstitialAd2 = new InterstitialAd(MainActivity.this);
-          mInterstitialAd2.setAdUnitId(getString(R.string.intAdv));
-          AdRequest b_request = new AdRequest.Builder().build();
-          mInterstitialAd2.loadAd(b_request);
-          mInterstitialAd2.setAdListener(new AdListener() {
+          yaseenInterstitial = new InterstitialAd(MainActivity.this);
+          yaseenInterstitial.setAdUnitId(getString(R.string.intAdv));
+          yaseenInterstitial.loadAd(new AdRequest.Builder().build());
+          yaseenInterstitial.setAdListener(new AdListener() {
                @Override
                public void onAdClosed() {
                     super.onAdClosed();
                     startActivity(new Intent(MainActivity.this, TextYaseen.class));
-                    AdRequest b_request = new AdRequest.Builder().build();
-                    mInterstitialAd2.loadAd(b_request);
+                    yaseenInterstitial.loadAd(new AdRequest.Builder().build());
                }
           });
           btnYaseenText.setOnClickListener(v -> {
-               if (mInterstitialAd2.isLoaded()) {
-                    mInterstitialAd2.show();
+               if (yaseenInterstitial.isLoaded()) {
+                    yaseenInterstitial.show();
                } else {
                     startActivity(new Intent(MainActivity.this, TextYaseen.class));
                }
           });
           btnYaseenImg.setOnClickListener(v -> {
-               if (mInterstitialAd2.isLoaded()) {
-                    mInterstitialAd2.show();
+               if (yaseenInterstitial.isLoaded()) {
+                    yaseenInterstitial.show();
                } else {
                     startActivity(new Intent(MainActivity.this, TextYaseen.class));
                }
 
           });
-          lyt03.setOnClickListener(v -> {
-               if (mInterstitialAd2.isLoaded()) {
-                    mInterstitialAd2.show();
+          lytYaseen.setOnClickListener(v -> {
+               if (yaseenInterstitial.isLoaded()) {
+                    yaseenInterstitial.show();
                } else {
                     startActivity(new Intent(MainActivity.this, TextYaseen.class));
                }
@@ -213,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
                alert.show();
 
           });
-          lyt04.setOnClickListener(v -> {
+          lytAbout.setOnClickListener(v -> {
                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                builder.setTitle("Developer Info");
                builder.setMessage("This Application is Developed By Sample Studio");
@@ -267,8 +261,7 @@ public class MainActivity extends AppCompatActivity {
           adContainerView.removeAllViews();
           adContainerView.addView(adView);
 
-          AdSize a_adSize = getAdSize();
-          adView.setAdSize(a_adSize);
+          adView.setAdSize(getAdSize());
           AdRequest adRequest = new AdRequest.Builder()
                   .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                   .build();
@@ -282,25 +275,24 @@ public class MainActivity extends AppCompatActivity {
       */
      private AdSize getAdSize() {
 
-          Display a_display = getWindowManager().getDefaultDisplay();
-          DisplayMetrics a_outMetrics = new DisplayMetrics();
-          a_display.getMetrics(a_outMetrics);
-          // Despite the name, this holds the density (pixels per dp), not a width.
-          float a_widthPixel = a_outMetrics.density;
-          float a_adWidthPixels = adContainerView.getWidth();
+          Display display = getWindowManager().getDefaultDisplay();
+          DisplayMetrics outMetrics = new DisplayMetrics();
+          display.getMetrics(outMetrics);
+          float density = outMetrics.density;
+          float adWidthPixels = adContainerView.getWidth();
           // Before layout the container has no width yet; fall back to the screen width
-          if (a_adWidthPixels == 0) {
-               a_adWidthPixels = a_outMetrics.widthPixels;
+          if (adWidthPixels == 0) {
+               adWidthPixels = outMetrics.widthPixels;
           }
           // Casting to int truncates, so the banner is never wider than the container.
-          int a_adWidth = (int) (a_adWidthPixels / a_widthPixel);
-          return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, a_adWidth);
+          int adWidth = (int) (adWidthPixels / density);
+          return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
      }
 
      @Override
      public void onBackPressed() {
           // Finishes only this activity, with no other back handling.
-          MainActivity.this.finish();
+          finish();
      }
 
 }

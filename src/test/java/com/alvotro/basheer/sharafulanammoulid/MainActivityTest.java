@@ -29,9 +29,9 @@ public class MainActivityTest {
 
     @Test
     public void eachSectionOpensItsOwnScreenThroughTheAdAndWithoutIt() {
-        assertSectionOpens(home.interstitial, Mala_Text.class, home.btnManText, home.btnManImg, home.lyt01);
-        assertSectionOpens(home.mInterstitialAd, TextSalamBaith.class, home.btnSalamText, home.btnSalamImg, home.lyt02);
-        assertSectionOpens(home.mInterstitialAd2, TextYaseen.class, home.btnYaseenText, home.btnYaseenImg, home.lyt03);
+        assertSectionOpens(home.sharfulInterstitial, Mala_Text.class, home.btnSharfulText, home.btnSharfulImg, home.lytSharful);
+        assertSectionOpens(home.salamInterstitial, TextSalamBaith.class, home.btnSalamText, home.btnSalamImg, home.lytSalam);
+        assertSectionOpens(home.yaseenInterstitial, TextYaseen.class, home.btnYaseenText, home.btnYaseenImg, home.lytYaseen);
     }
 
     private void assertSectionOpens(InterstitialAd ad, Class<?> screen, View... taps) {
@@ -60,7 +60,7 @@ public class MainActivityTest {
     public void developerInfoShowsItsMessageAndOpensThePrivacyPage() {
         assertDeveloperInfo(home.btnAboutImg, "Developer : Sample Studio");
         assertDeveloperInfo(home.btnAboutText, "This Application is Developed By Sample Studio");
-        assertDeveloperInfo(home.lyt04, "This Application is Developed By Sample Studio");
+        assertDeveloperInfo(home.lytAbout, "This Application is Developed By Sample Studio");
     }
 
     private void assertDeveloperInfo(View tap, String message) {
