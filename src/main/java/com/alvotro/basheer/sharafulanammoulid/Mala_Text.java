@@ -41,14 +41,14 @@ public class Mala_Text extends Activity implements OnPageChangeListener, OnLoadC
      Integer pageNumber = 0;
      String pdfFileName;
      TextView tvHeader;
-     FrameLayout adContainerView01;
-     private AdView adView01;
+     FrameLayout adContainerView;
+     private AdView adView;
 
      @Override
      protected void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
           setContentView(R.layout.mala_text);
-          adContainerView01 = findViewById(R.id.ad_view_container01);
+          adContainerView = findViewById(R.id.ad_view_container01);
           pdfView = findViewById(R.id.pdfView);
 
           // Loads the PDF before the header and ads are set up, so the document render starts
@@ -62,7 +62,7 @@ public class Mala_Text extends Activity implements OnPageChangeListener, OnLoadC
                }
           });
 
-          adContainerView01.post(new Runnable() {
+          adContainerView.post(new Runnable() {
                @Override
                public void run() {
                     loadBanner();
@@ -119,9 +119,9 @@ public class Mala_Text extends Activity implements OnPageChangeListener, OnLoadC
 
      @Override
      public void onPause() {
-          // adView01 stays null until the posted loadBanner has run.
-          if (adView01 != null) {
-               adView01.pause();
+          // adView stays null until the posted loadBanner has run.
+          if (adView != null) {
+               adView.pause();
           }
 
           super.onPause();
@@ -131,15 +131,15 @@ public class Mala_Text extends Activity implements OnPageChangeListener, OnLoadC
      public void onResume() {
 
           super.onResume();
-          if (adView01 != null) {
-               adView01.resume();
+          if (adView != null) {
+               adView.resume();
           }
      }
 
      @Override
      public void onDestroy() {
-          if (adView01 != null) {
-               adView01.destroy();
+          if (adView != null) {
+               adView.destroy();
           }
           super.onDestroy();
      }
@@ -149,39 +149,37 @@ public class Mala_Text extends Activity implements OnPageChangeListener, OnLoadC
       */
      private void loadBanner() {
 
-          adView01 = new AdView(this);
-          adView01.setAdUnitId(getString(R.string.bannerAdv));
-          adContainerView01.removeAllViews();
-          adContainerView01.addView(adView01);
+          adView = new AdView(this);
+          adView.setAdUnitId(getString(R.string.bannerAdv));
+          adContainerView.removeAllViews();
+          adContainerView.addView(adView);
 
-          AdSize a_adSize = getAdSize();
-          adView01.setAdSize(a_adSize);
+          adView.setAdSize(getAdSize());
           AdRequest adRequest = new AdRequest.Builder()
                   .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                   .build();
-          adView01.loadAd(adRequest);
+          adView.loadAd(adRequest);
 
      }
 
      private AdSize getAdSize() {
-          Display la_display = getWindowManager().getDefaultDisplay();
-          DisplayMetrics la_outMetrics = new DisplayMetrics();
-          la_display.getMetrics(la_outMetrics);
-          float la_widthPixel = la_outMetrics.density;
-          // Zero before layout, so the screen width is used in that case.
-          float la_adWidthPixels = adContainerView01.getWidth();
+          Display display = getWindowManager().getDefaultDisplay();
+          DisplayMetrics outMetrics = new DisplayMetrics();
+          display.getMetrics(outMetrics);
+          float density = outMetrics.density;
+          float adWidthPixels = adContainerView.getWidth();
           // Before layout the container has no width yet; fall back to the screen width
-          if (la_adWidthPixels == 0) {
-               la_adWidthPixels = la_outMetrics.widthPixels;
+          if (adWidthPixels == 0) {
+               adWidthPixels = outMetrics.widthPixels;
           }
           // The width in dp, truncated. For example, 720 px at density 2.0 gives 360.
-          int a_adWidth = (int) (la_adWidthPixels / la_widthPixel);
-          return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, a_adWidth);
+          int adWidth = (int) (adWidthPixels / density);
+          return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
      }
 
      @Override
      public void onBackPressed() {
-          Mala_Text.this.finish();
+          finish();
      }
 
 
